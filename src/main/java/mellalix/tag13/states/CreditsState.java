@@ -12,7 +12,7 @@ import mellalix.tag13.TAG13Game;
 import mellalix.tag13.world.BackgroundHandler;
 
 public class CreditsState implements State {
-	private static final String[] LINES = { "TAG13", "", "A game by mellalix", "Thanks for playing!", "",
+	private static final String[] LINES = { "TAG13", "", "Thanks for playing!", "",
 			"Green stars are now hidden in every level.", "", "Press jump to continue" };
 
 	private final State previous;
