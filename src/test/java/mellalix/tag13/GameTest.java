@@ -19,6 +19,7 @@ import com.badlogic.gdx.utils.IntSet;
 
 import mellalix.tag13.states.GameState;
 import mellalix.tag13.world.World;
+import mellalix.tag13.world.entities.Entity;
 import mellalix.tag13.world.entities.PlayerEntity;
 
 /** Runs TAG13Game headless: a GL that accepts every call, 60 ticks a second and keys the test presses. */
@@ -87,6 +88,10 @@ public abstract class GameTest {
 
 	protected PlayerEntity player() {
 		return world().getPlayer();
+	}
+
+	protected Entity find(Class<? extends Entity> type) {
+		return world().getEntities().select(type::isInstance).iterator().next();
 	}
 
 	protected void ticks(int count) {

@@ -15,10 +15,6 @@ import mellalix.tag13.world.entities.MovingPlatform;
 import mellalix.tag13.world.entities.RainEntity;
 
 class LevelTest extends GameTest {
-	private Entity find(Class<? extends Entity> type) {
-		return world().getEntities().select(type::isInstance).iterator().next();
-	}
-
 	@Test
 	void movingPlatformLoopsAlongItsPointsAndCarriesThePlayer() {
 		world().load("levels/2.json");

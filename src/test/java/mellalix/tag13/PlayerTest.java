@@ -65,7 +65,7 @@ class PlayerTest extends GameTest {
 
 	@Test
 	void shrunkToNothingRespawnsWithPickupsBack() {
-		Entity health = world().getEntities().select(e -> e instanceof HealthEntity).iterator().next();
+		Entity health = find(HealthEntity.class);
 		player().x = 12.5f;
 		ticks(2);
 		assertFalse(world().getEntities().contains(health, true));
