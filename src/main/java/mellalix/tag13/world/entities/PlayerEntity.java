@@ -45,17 +45,17 @@ public class PlayerEntity extends DynamicEntity {
 	private void handleInput() {
 		float turnSpeed = touchGround ? 0.5f : 0.05f;
 
-		boolean walkLeft = Input.i.right.isTouched();
-		boolean walkRight = Input.i.left.isTouched();
+		boolean walkRight = Input.i.right.isTouched();
+		boolean walkLeft = Input.i.left.isTouched();
 
-		if (walkLeft) {
+		if (walkRight) {
 			velX += (HOR_SPEED - velX) * turnSpeed;
 		}
-		if (walkRight) {
+		if (walkLeft) {
 			velX += (-HOR_SPEED - velX) * turnSpeed;
 		}
 
-		if (!walkLeft && !walkRight && touchGround) {
+		if (!walkRight && !walkLeft && touchGround) {
 			velX *= 0.7;
 		}
 
