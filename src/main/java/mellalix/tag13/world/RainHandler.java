@@ -35,7 +35,7 @@ public class RainHandler {
 	}
 
 	public void update() {
-		unprocessedSeconds += 0.016666668f;
+		unprocessedSeconds += 1 / 60f;
 
 		while (unprocessedSeconds > 1f / DROPS_PER_SECOND) {
 			unprocessedSeconds -= 1f / DROPS_PER_SECOND;

@@ -181,7 +181,7 @@ public class World {
 		}
 
 		if (thunderTimer == 0) {
-			thunderTimer = (int) (MathUtils.random(THUNDER_RANGE_START, THUNDER_RANGE_END) / 0.016666668f);
+			thunderTimer = (int) (MathUtils.random(THUNDER_RANGE_START, THUNDER_RANGE_END) / (1 / 60f));
 			sound.onThunder();
 			background.onThunder();
 		}
@@ -206,8 +206,8 @@ public class World {
 		// camera
 		float cameraSpeed = 4f;
 
-		camera.position.x += (getPlayer().centerX() - camera.position.x) * 0.016666668f * cameraSpeed;
-		camera.position.y += (getPlayer().centerY() + CAMERA_Y_OFFSET - camera.position.y) * 0.016666668f
+		camera.position.x += (getPlayer().centerX() - camera.position.x) * (1 / 60f) * cameraSpeed;
+		camera.position.y += (getPlayer().centerY() + CAMERA_Y_OFFSET - camera.position.y) * (1 / 60f)
 				* cameraSpeed;
 	}
 
